@@ -43,7 +43,6 @@ public class GameActivity extends Cocos2dxActivity {
 
 
 	private static GameActivity me = null;
-	private static String jsString = "";
 	private static Message mMsg;
 	private Handler mHandler = new Handler() {
 		@Override
@@ -88,12 +87,11 @@ public class GameActivity extends Cocos2dxActivity {
 		GameNative.setContext(this);
 	}
 
-	private void excuteJs(String js) {
-		jsString = js;
+	private void excuteJs(final String js) {
 		me.runOnGLThread(new Runnable() {
             public void run() {
-                Log.e(TAG, "excute: " + jsString);
-                Cocos2dxJavascriptJavaBridge.evalString(jsString);
+                Log.e(TAG, "excute: " + js);
+                Cocos2dxJavascriptJavaBridge.evalString(js);
             }});
 	}
 
