@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
@@ -44,6 +43,7 @@ public class GameActivity extends Cocos2dxActivity {
 
 	private static GameActivity me = null;
 	private static Message mMsg;
+	private Process mLogProcess;
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -318,14 +318,13 @@ public class GameActivity extends Cocos2dxActivity {
 	}
 
 	public void recordLog() {
-		String sdPath = Environment.getExternalStorageDirectory().getPath();
-		String logPath = sdPath + "/Logcat.txt";
+		String logPath = getFilesDir().getPath() + "/Logcat.txt";
 		File f = new File(logPath);
 		if (f.exists() == true) {
 			f.delete();
 		}
 		try {
-			Runtime.getRuntime().exec("logcat -f" + logPath);
+			mLogProcess = Runtime.getRuntime().exec("logcat -f" + logPath);
 		} catch (IOException e) {
 			Log.e("create logfile fail", "===============");
 		}
@@ -422,6 +421,14 @@ public class GameActivity extends Cocos2dxActivity {
 	public void onPause() {
 		super.onPause();
 		GameUmeng.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mLogProcess != null) {
+			mLogProcess.destroy();
+		}
 	}
 
 	@Override
