@@ -375,40 +375,40 @@ public class GameActivity extends Cocos2dxActivity {
 	}
 
 	public static String getGameChannel() {
-		String crashData = "";
+		String channel = "";
 		ApplicationInfo info;
 		try {
 			info = me.getPackageManager().getApplicationInfo(me.getPackageName(), PackageManager.GET_META_DATA);
 			Log.e("GameSDK", "channel name " + info.metaData.getString("GAME_CHANNEL"));
-			crashData = info.metaData.getString("GAME_CHANNEL");
-			if(crashData.equals("QUICK")){
-				crashData = ManifestUtil.getChannel(me);
-				if(!crashData.equals("")){
-					if(Integer.parseInt(crashData.substring(4))>171){
-						crashData = ChannelConfig.CHANNEL_JFYD1;
+			channel = info.metaData.getString("GAME_CHANNEL");
+			if(channel.equals("QUICK")){
+				channel = ManifestUtil.getChannel(me);
+				if(!channel.equals("")){
+					if(Integer.parseInt(channel.substring(4))>171){
+						channel = ChannelConfig.CHANNEL_JFYD1;
 					}
 				}
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("GameSDK", "GAME_CHANNEL not found");
 		}
-		return crashData;
+		return channel;
 	}
 	
 	public static String getUmengChannel() {
-		String crashData = "";
+		String channel = "";
 		ApplicationInfo info;
 		try {
 			info = me.getPackageManager().getApplicationInfo(me.getPackageName(), PackageManager.GET_META_DATA);
 			Log.e("GameSDK", "channel name " + info.metaData.getString("UMENG_CHANNEL"));
-			crashData = info.metaData.getString("UMENG_CHANNEL");
-			if(crashData.equals("QUICK")){
-				crashData = ManifestUtil.getChannel(me);
+			channel = info.metaData.getString("UMENG_CHANNEL");
+			if(channel.equals("QUICK")){
+				channel = ManifestUtil.getChannel(me);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("GameSDK", "UMENG_CHANNEL not found");
 		}
-		return crashData;
+		return channel;
 	}
 
 	@Override
