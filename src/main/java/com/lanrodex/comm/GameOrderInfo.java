@@ -39,73 +39,73 @@ public class GameOrderInfo {
 
 	public static GameOrderInfo parse(String str) {
 		Log.e("GameSdk", "info str " + str);
-		GameOrderInfo gameSdkUserInfo = new GameOrderInfo();
+		GameOrderInfo orderInfo = new GameOrderInfo();
 		try {
 			JSONObject jo = new JSONObject(str);
-			gameSdkUserInfo.productType = jo.get("productType").toString();
-			gameSdkUserInfo.productPrice = jo.get("productPrice").toString();
-			gameSdkUserInfo.productName = jo.get("productName").toString();
-			gameSdkUserInfo.productId = jo.get("productId").toString();
-			gameSdkUserInfo.productDesc = jo.get("productDesc").toString();
-			gameSdkUserInfo.serverId = jo.get("serverId").toString();
-			gameSdkUserInfo.uid = jo.get("uid").toString();
-			gameSdkUserInfo.roleId = jo.get("roleId").toString();
-			gameSdkUserInfo.roleName = jo.get("roleName").toString();
-			gameSdkUserInfo.guidName = jo.get("guidName").toString();
-			gameSdkUserInfo.roleLevel = jo.get("roleLevel").toString();
-			gameSdkUserInfo.roleBalance = jo.get("roleBalance").toString();
-			gameSdkUserInfo.roleVip = jo.get("vip").toString();
-			gameSdkUserInfo.channelId = jo.get("channelId").toString();
+			orderInfo.productType = jo.get("productType").toString();
+			orderInfo.productPrice = jo.get("productPrice").toString();
+			orderInfo.productName = jo.get("productName").toString();
+			orderInfo.productId = jo.get("productId").toString();
+			orderInfo.productDesc = jo.get("productDesc").toString();
+			orderInfo.serverId = jo.get("serverId").toString();
+			orderInfo.uid = jo.get("uid").toString();
+			orderInfo.roleId = jo.get("roleId").toString();
+			orderInfo.roleName = jo.get("roleName").toString();
+			orderInfo.guidName = jo.get("guidName").toString();
+			orderInfo.roleLevel = jo.get("roleLevel").toString();
+			orderInfo.roleBalance = jo.get("roleBalance").toString();
+			orderInfo.roleVip = jo.get("vip").toString();
+			orderInfo.channelId = jo.get("channelId").toString();
 			if (jo.has("sign")) {
-				gameSdkUserInfo.sign = jo.get("sign").toString();
+				orderInfo.sign = jo.get("sign").toString();
 			} else {
-				gameSdkUserInfo.sign = "";
+				orderInfo.sign = "";
 			}
 			if (jo.has("productIdNum")) {
-				gameSdkUserInfo.productIdNum = jo.get("productIdNum").toString();
+				orderInfo.productIdNum = jo.get("productIdNum").toString();
 			} else {
-				gameSdkUserInfo.productIdNum = "";
+				orderInfo.productIdNum = "";
 			}
 			if (jo.has("cpOrderId")) {
-				gameSdkUserInfo.cpOrderId = jo.get("cpOrderId").toString();
+				orderInfo.cpOrderId = jo.get("cpOrderId").toString();
 			} else {
-				gameSdkUserInfo.cpOrderId = "";
+				orderInfo.cpOrderId = "";
 			}
 
 			if (jo.has("createOrderTime")) {
-				gameSdkUserInfo.createOrderTime = jo.get("createOrderTime").toString();
+				orderInfo.createOrderTime = jo.get("createOrderTime").toString();
 			} else {
-				gameSdkUserInfo.createOrderTime = "";
+				orderInfo.createOrderTime = "";
 			}
 			
 			if (jo.has("accesstoken")) {
-				gameSdkUserInfo.accesstoken = jo.get("accesstoken").toString();
+				orderInfo.accesstoken = jo.get("accesstoken").toString();
 			} else {
-				gameSdkUserInfo.accesstoken = "";
+				orderInfo.accesstoken = "";
 			}
 			
 			if (jo.has("expiresIn")) {
-				gameSdkUserInfo.expiresIn = jo.get("expiresIn").toString();
+				orderInfo.expiresIn = jo.get("expiresIn").toString();
 			} else {
-				gameSdkUserInfo.expiresIn = "";
+				orderInfo.expiresIn = "";
 			}
 			
 			if (jo.has("refreshToken")) {
-				gameSdkUserInfo.refreshToken = jo.get("refreshToken").toString();
+				orderInfo.refreshToken = jo.get("refreshToken").toString();
 			} else {
-				gameSdkUserInfo.refreshToken = "";
+				orderInfo.refreshToken = "";
 			}
 			
 			if (jo.has("openid")) {
-				gameSdkUserInfo.openid = jo.get("openid").toString();
+				orderInfo.openid = jo.get("openid").toString();
 			} else {
-				gameSdkUserInfo.openid = "";
+				orderInfo.openid = "";
 			}
 
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		return gameSdkUserInfo;
+		return orderInfo;
 	}
 
 	public String getExtInfo(String uid) {
